@@ -16,6 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvetec.shridevimtk.MMAPPSGGameStage;
+import com.zenvetec.shridevimtk.ZENVETECChart;
 import com.zenvetec.shridevimtk.ZENVETECGameStage;
 import com.zenvetec.shridevimtk.R;
 import com.zenvetec.shridevimtk.model.DashboardGame;
@@ -224,6 +225,13 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
             }
         });
 
+        holder.TextChart.setOnClickListener(view -> {
+            Intent intent = new Intent(mCtx, ZENVETECChart.class);
+            intent.putExtra("gamename", DashboardGame.getGame_name());
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mCtx.startActivity(intent);
+        });
+
         // The close card only gives feedback; it never starts a screen.
         holder.close.setOnClickListener(view -> {
 
@@ -274,6 +282,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
             TextStatus = itemView.findViewById(R.id.availble);
             ImageViews = itemView.findViewById(R.id.playLayout);
             close = itemView.findViewById(R.id.close);
+            TextChart = itemView.findViewById(R.id.chart);
 
         }
     }

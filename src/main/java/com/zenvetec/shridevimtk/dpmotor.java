@@ -1,0 +1,4 @@
+package com.zenvetec.shridevimtk;
+
+public class dpmotor extends ZENVETECGameFinal {
+}

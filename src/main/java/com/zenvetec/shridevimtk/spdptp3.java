@@ -1,0 +1,4 @@
+package com.zenvetec.shridevimtk;
+
+public class spdptp3 extends ZENVETECGameFinal {
+}
