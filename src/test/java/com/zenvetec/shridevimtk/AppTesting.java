@@ -2,7 +2,12 @@ package com.zenvetec.shridevimtk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvetec.shridevimtk.storage.ShareprefManager;
 
@@ -57,6 +62,28 @@ final class AppTesting {
         ActivityController<ZENVETECMain_Screen> controller = Robolectric.buildActivity(ZENVETECMain_Screen.class).setup();
         await(() -> controller.get().games.getAdapter() != null);
         return controller.get();
+    }
+
+    /** Row position of a list as its adapter makes and binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The class of the screen the activity started last. */
+    static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     static String setting(String key) {
