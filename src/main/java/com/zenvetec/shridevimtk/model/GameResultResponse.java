@@ -1,14 +1,7 @@
 package com.zenvetec.shridevimtk.model;
 
-public class GameResultResponse {
-    private boolean status;
-    private String message;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+/**
+ * The server's answer to a bid: status and message, as for a deposit.
+ */
+public class GameResultResponse extends LoginResponse {
 }
