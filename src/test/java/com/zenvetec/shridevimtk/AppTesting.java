@@ -77,6 +77,11 @@ final class AppTesting {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** A text of a row as the screen lays it out. */
+    static String shown(RecyclerView list, int position, int id) {
+        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
+    }
+
     static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }

@@ -1,14 +1,12 @@
 package com.zenvetec.shridevimtk;
 
 import static com.zenvetec.shridevimtk.AppTesting.await;
+import static com.zenvetec.shridevimtk.AppTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,10 +26,6 @@ public class MainScreenTest {
         AppTesting.startServer();
     }
 
-    private static String text(RecyclerView list, int row, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void startStoresSettingsAndListsMarketsNewsAndNotifications() {
         AppTesting.setLocalTime(10, 0);
@@ -44,16 +38,16 @@ public class MainScreenTest {
         assertEquals("₹ " + StandInServer.wallet(), main.wallet.getText().toString());
 
         assertEquals(3, main.games.getAdapter().getItemCount());
-        assertEquals("MORNING MARKET", text(main.games, 0, R.id.gamename1));
-        assertEquals("236-16-114", text(main.games, 0, R.id.result));
-        assertEquals("Market Running", text(main.games, 0, R.id.availble));
-        assertEquals("Market Closed", text(main.games, 1, R.id.availble));
-        assertEquals("Holiday", text(main.games, 2, R.id.availble));
-        assertEquals("STARLINE 10 AM", text(main.starline, 0, R.id.gamename1));
+        assertEquals("MORNING MARKET", shown(main.games, 0, R.id.gamename1));
+        assertEquals("236-16-114", shown(main.games, 0, R.id.result));
+        assertEquals("Market Running", shown(main.games, 0, R.id.availble));
+        assertEquals("Market Closed", shown(main.games, 1, R.id.availble));
+        assertEquals("Holiday", shown(main.games, 2, R.id.availble));
+        assertEquals("STARLINE 10 AM", shown(main.starline, 0, R.id.gamename1));
         assertEquals(2, main.news.getAdapter().getItemCount());
-        assertEquals("Results are declared on time every day.", text(main.news, 0, R.id.gamename1));
-        assertEquals("Welcome to the new markets.", text(main.notifications, 0, R.id.remark));
-        assertEquals("17-12-2026", text(main.notifications, 1, R.id.date));
+        assertEquals("Results are declared on time every day.", shown(main.news, 0, R.id.gamename1));
+        assertEquals("Welcome to the new markets.", shown(main.notifications, 0, R.id.remark));
+        assertEquals("17-12-2026", shown(main.notifications, 1, R.id.date));
 
         main.findViewById(R.id.addpoints).performClick();
         assertEquals(ZENVETECAddPoint.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -4,7 +4,6 @@ import static com.zenvetec.shridevimtk.AppTesting.await;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +40,7 @@ public class Start {
         for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
             StringBuilder line = new StringBuilder(" ");
             for (int id : new int[]{R.id.gamename1, R.id.result, R.id.time1, R.id.time2, R.id.availble}) {
-                line.append(" | ").append(((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText());
+                line.append(" | ").append(AppTesting.shown(list, row, id));
             }
             System.out.println(line);
         }
