@@ -444,14 +444,11 @@ public class dpcommon extends AppCompatActivity {
                     if (firstChild instanceof TextView) {
                         TextView textView = (TextView) firstChild;
                         if (combination.equals(textView.getText().toString())) {
-                            parentLayout.removeViewAt(i);
+                            // The row's delete cell takes it off as a tap on it would.
+                            childLayout.getChildAt(3).performClick();
                             // Stepping back after a removal keeps the index on the child that slid
                             // into this slot, so adjacent matches are not skipped.
                             i--;
-                            totalPoints--;
-                            totalCombinationsCount--;
-                            bidd.setText(String.valueOf(totalCombinationsCount));
-                            point.setText(String.valueOf(totalPoints));
                         }
                     }
                 }

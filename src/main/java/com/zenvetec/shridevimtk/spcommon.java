@@ -467,14 +467,11 @@ public class spcommon extends AppCompatActivity {
                     if (grandChild instanceof TextView) {
                         TextView textView = (TextView) grandChild;
                         if (combination.equals(textView.getText().toString())) {
-                            parentLayout.removeViewAt(i);
+                            // The row's delete cell takes it off as a tap on it would.
+                            layout.getChildAt(3).performClick();
                             // Step back after a removal so the child that shifted into slot i is
                             // still checked.
                             i--;
-                            totalPoints--;
-                            totalCombinationsCount--;
-                            bidd.setText(String.valueOf(totalCombinationsCount));
-                            point.setText(String.valueOf(totalPoints));
                         }
                     }
                 }

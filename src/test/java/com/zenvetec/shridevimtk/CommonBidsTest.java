@@ -142,6 +142,13 @@ public class CommonBidsTest {
         ((CheckBox) bids.findViewById(R.id.check1)).setChecked(false);
         assertEquals(0, rows().getChildCount());
         assertEquals("0", text(bids, R.id.bid));
+        assertEquals("0", text(bids, R.id.points));
+        assertEquals(String.valueOf(wallet), text(bids, R.id.after));
+        assertEquals(0, ((LinearLayout) bids.findViewById(R.id.parent_layout1)).getChildCount());
+        assertEquals("0", text(bids, R.id.totalbid));
+        assertEquals("0", text(bids, R.id.totalpoint));
+        assertEquals("No Input", submit());
+        assertEquals(wallet, StandInServer.wallet());
     }
 
     @Test
