@@ -16,6 +16,7 @@ import com.zenvetec.shridevimtk.api.RetrofitClient;
 import com.zenvetec.shridevimtk.api.api;
 import com.zenvetec.shridevimtk.model.ChatModel;
 import com.zenvetec.shridevimtk.model.ChatResponse;
+import com.zenvetec.shridevimtk.storage.ShareprefManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class AISupportActivity extends AppCompatActivity {
         // 🔥 REQUEST BODY
         JsonObject body = new JsonObject();
         body.addProperty("message", msg);
-        body.addProperty("user_id", "1");
+        body.addProperty("user_id", ShareprefManager.getExamData("USERNAME", this));
 
         apiService.sendMessage(body).enqueue(new Callback<ChatResponse>() {
             @Override
@@ -106,7 +107,7 @@ public class AISupportActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ChatResponse> call, Throwable t) {
-                Log.e("API_ERROR", t.getMessage());
+                Log.e("API_ERROR", String.valueOf(t.getMessage()));
                 addMessage("❌ " + t.getMessage(), "bot", "text");
             }
         });

@@ -337,12 +337,12 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         try {
 
 
-            Uri uri = new Uri.Builder().build();
+            Uri uri = new Uri.Builder().scheme("upi").authority("pay").build();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
             Intent chooser = Intent.createChooser(intent, "Pay with");
 
-            if (null != chooser.resolveActivity(getPackageManager())) {
+            if (null != intent.resolveActivity(getPackageManager())) {
                 easyUpiPayment = builder.build();
                 easyUpiPayment.setPaymentStatusListener(ZENVETECAddPoint.this);
                 easyUpiPayment.startPayment();
@@ -426,6 +426,14 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         Toast.makeText(ZENVETECAddPoint.this, msg, Toast.LENGTH_SHORT).show();
     }
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Places the call that was waiting for the permission.
+        if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            findViewById(R.id.btnCall).performClick();
+        }
+    }
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         final String TAG = "UPI";
@@ -479,7 +487,7 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
                     String[] equalStr2 = response[0].split("=");
                     if(equalStr.length >= 2) {
 
-                        String mainValue = String.valueOf(equalStr2[1]);
+                        String mainValue = equalStr2.length >= 2 ? equalStr2[1] : "";
 
                         if (equalStr[0].toLowerCase().equals("Status".toLowerCase())) {
 

@@ -76,6 +76,7 @@ public class dpcommon extends AppCompatActivity {
     CheckBox checkBox1, checkBox2, checkBox3;
     Spinner outputt;
     TextToSpeech textToSpeech = null;
+    CountDownTimer countDownTimer1, countDownTimer2;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -156,7 +157,7 @@ public class dpcommon extends AppCompatActivity {
             long remainingTimeMillis2 = targetTime2.getTime() - currentTime.getTime();
 
             if (remainingTimeMillis1 > 0) {
-                new CountDownTimer(remainingTimeMillis1, 1000) {
+                countDownTimer1 = new CountDownTimer(remainingTimeMillis1, 1000) {
                     public void onTick(long millisUntilFinished) {
                         // Hours are not taken modulo 24 because the difference is always under one
                         // day. For example, 5,100,000 ms shows as 01:25:00.
@@ -178,7 +179,7 @@ public class dpcommon extends AppCompatActivity {
                 countdownTextView1.setVisibility(View.GONE);
             }
             if (remainingTimeMillis2 > 0) {
-                new CountDownTimer(remainingTimeMillis2, 1000) {
+                countDownTimer2 = new CountDownTimer(remainingTimeMillis2, 1000) {
                     public void onTick(long millisUntilFinished) {
                         long hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
                         long minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60;
@@ -213,7 +214,7 @@ public class dpcommon extends AppCompatActivity {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     String selectedItem = outputt.getSelectedItem().toString();
-                    if (selectedItem.equals("Open")) {
+                    if (selectedItem.equals("Open") && !isStarline) {
                         countdownTextView2.setVisibility(View.GONE);
                         countdownTextView1.setVisibility(View.VISIBLE);
                     } else if (selectedItem.equals("Close")) {
@@ -228,7 +229,8 @@ public class dpcommon extends AppCompatActivity {
             });
 
             // For starline games the close countdown stays visible even though the spinner shows
-            // "Open". This runs after the initial-visibility block so that it wins.
+            // "Open". This runs after the initial-visibility block so that it wins, and the
+            // listener above leaves it when Open is selected.
             if (isStarline){
                 countdownTextView1.setVisibility(View.GONE);
                 countdownTextView2.setVisibility(View.VISIBLE);
@@ -387,9 +389,8 @@ public class dpcommon extends AppCompatActivity {
             }
             List<String> sortedCombinations = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                // distinct() collapses repeated entries such as the doubled "900" in row 0. The
-                // entries are all three-digit strings, so string order matches numeric order:
-                // "900" sorts before "990".
+                // distinct() collapses any repeated entries. The entries are all three-digit
+                // strings, so string order matches numeric order: "900" sorts before "990".
                 sortedCombinations = btnValueList.stream()
                         .distinct()
                         .sorted()
@@ -769,7 +770,7 @@ public class dpcommon extends AppCompatActivity {
      * Ten rows, indexed by the digit pressed from 0 to 9. rocks reads only the row for that digit.
      */
     String[][] combinationTable1 = {
-            {"100", "110", "200", "220", "300", "330", "400", "440", "500", "550", "600", "660", "700", "770", "800", "880", "900", "900"},
+            {"100", "110", "200", "220", "300", "330", "400", "440", "500", "550", "600", "660", "700", "770", "800", "880", "900", "990"},
             {"100", "110", "112", "113", "114", "115", "116", "117", "118", "119", "122", "133", "144", "155", "166", "177", "188", "199"},
             {"112", "122", "200", "220", "223", "224", "225", "226", "227", "228", "229", "233", "244", "255", "266", "277", "288", "299"},
             {"113", "133", "223", "233", "300", "330", "334", "335", "336", "337", "338", "339", "344", "355", "366", "377", "388", "399"},
@@ -777,7 +778,7 @@ public class dpcommon extends AppCompatActivity {
             {"115", "155", "225", "255", "335", "355", "445", "455", "500", "550", "556", "557", "558", "559", "566", "577", "588", "599"},
             {"116", "166", "226", "266", "336", "366", "446", "466", "556", "566", "600", "660", "667", "668", "669", "677", "688", "699"},
             {"117", "177", "227", "277", "337", "377", "447", "477", "557", "577", "667", "677", "700", "770", "778", "779", "788", "799"},
-            {"118", "188", "228", "288", "338", "388", "448", "488", "588", "568", "668", "688", "778", "788", "800", "880", "889", "899"},
+            {"118", "188", "228", "288", "338", "388", "448", "488", "558", "588", "668", "688", "778", "788", "800", "880", "889", "899"},
             {"119", "199", "229", "299", "339", "399", "449", "499", "559", "599", "669", "699", "779", "799", "889", "899", "900", "990"}
     };
 
@@ -802,4 +803,20 @@ public class dpcommon extends AppCompatActivity {
      */
     String[] combinationTable3 = {"000", "777", "444", "111", "888", "555", "222", "999", "666", "333"};
 
+    @Override
+    protected void onDestroy() {
+        // Stops any speech and releases the engine, and stops the countdowns, before the activity
+        // goes away.
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+        if (countDownTimer1 != null) {
+            countDownTimer1.cancel();
+        }
+        if (countDownTimer2 != null) {
+            countDownTimer2.cancel();
+        }
+        super.onDestroy();
+    }
 }

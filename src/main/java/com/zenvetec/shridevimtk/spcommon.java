@@ -91,6 +91,7 @@ public class spcommon extends AppCompatActivity {
     String pointsnewnew;
     RelativeLayout progress;
     LinearLayout parentLayout1;
+    CountDownTimer countDownTimer1, countDownTimer2;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -167,7 +168,7 @@ public class spcommon extends AppCompatActivity {
             // Ticks once per second. Hours are not wrapped at 24, because the span between two
             // HH:mm times on one day is under a day.
             if (remainingMillis1 > 0) {
-                CountDownTimer countDownTimer1 = new CountDownTimer(remainingMillis1, 1000) {
+                countDownTimer1 = new CountDownTimer(remainingMillis1, 1000) {
                     public void onTick(long millisUntilFinished) {
                         long hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
                         long minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60;
@@ -187,7 +188,7 @@ public class spcommon extends AppCompatActivity {
             }
 
             if (remainingMillis2 > 0) {
-                CountDownTimer countDownTimer2 = new CountDownTimer(remainingMillis2, 1000) {
+                countDownTimer2 = new CountDownTimer(remainingMillis2, 1000) {
                     public void onTick(long millisUntilFinished) {
                         long hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
                         long minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60;
@@ -219,13 +220,13 @@ public class spcommon extends AppCompatActivity {
                 }
             }
 
-            // Later selections swap the timers the same way, and any other label leaves visibility
-            // untouched.
+            // Later selections swap the timers the same way, except that Open leaves a starline
+            // game's timers alone, and any other label leaves visibility untouched.
             outputt.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     String selectedItem = outputt.getSelectedItem().toString();
-                    if (selectedItem.equals("Open")) {
+                    if (selectedItem.equals("Open") && !startlinew) {
                         countdownTextView2.setVisibility(View.GONE);
                         countdownTextView1.setVisibility(View.VISIBLE);
                     } else if (selectedItem.equals("Close")) {
@@ -813,10 +814,17 @@ public class spcommon extends AppCompatActivity {
     String[] combinationTable3 = {"000", "777", "444", "111", "888", "555", "222", "999", "666", "333"};
     @Override
     protected void onDestroy() {
-        // Stops any speech and releases the engine before the activity goes away.
+        // Stops any speech and releases the engine, and stops the countdowns, before the activity
+        // goes away.
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+        if (countDownTimer1 != null) {
+            countDownTimer1.cancel();
+        }
+        if (countDownTimer2 != null) {
+            countDownTimer2.cancel();
         }
         super.onDestroy();
     }

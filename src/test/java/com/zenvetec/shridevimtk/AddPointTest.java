@@ -123,9 +123,10 @@ public class AddPointTest {
         ShareprefManager.setExamData(Collections.singletonMap("upi", "9000000006@upi"), RuntimeEnvironment.getApplication());
         ComponentName upiApp = new ComponentName("com.example.upi", "com.example.upi.Pay");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(upiApp);
-        IntentFilter chooser = new IntentFilter(Intent.ACTION_CHOOSER);
-        chooser.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(upiApp, chooser);
+        IntentFilter upi = new IntentFilter(Intent.ACTION_VIEW);
+        upi.addCategory(Intent.CATEGORY_DEFAULT);
+        upi.addDataScheme("upi");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(upiApp, upi);
         open();
         int wallet = StandInServer.wallet();
 

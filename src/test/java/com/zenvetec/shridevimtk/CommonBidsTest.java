@@ -27,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import standin.StandInServer;
 
@@ -149,6 +151,22 @@ public class CommonBidsTest {
         assertEquals("0", text(bids, R.id.totalpoint));
         assertEquals("No Input", submit());
         assertEquals(wallet, StandInServer.wallet());
+    }
+
+    @Test
+    public void everyDigitListsEachCodeThatHoldsIt() {
+        open("enable", "no");
+        for (int digit = 0; digit <= 9; digit++) {
+            key("10", digit);
+            Set<String> listed = new HashSet<>();
+            for (int i = 0; i < rows().getChildCount(); i++) {
+                String code = ((TextView) ((ViewGroup) rows().getChildAt(i)).getChildAt(0)).getText().toString();
+                assertTrue(code, code.contains(String.valueOf(digit)));
+                assertEquals(code, codes == 36 ? 3 : 2, code.chars().distinct().count());
+                listed.add(code);
+            }
+            assertEquals("digit " + digit, codes, listed.size());
+        }
     }
 
     @Test

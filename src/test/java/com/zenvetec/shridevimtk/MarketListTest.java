@@ -141,17 +141,30 @@ public class MarketListTest {
     }
 
     @Test
-    public void chartRowPaintsListedJodisRed() {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void chartRowPaintsListedJodisRedAndARecycledRowShowsOnlyItsOwnValues() {
         List<DashboardGameResult> rows = new Gson().fromJson("[{date:'1-1', one:'550', two:'05', three:'339'},"
-                + "{date:'2-1', one:'128', two:'10', three:'479'}, {date:'3-1', one:'190', two:'0', three:''}]",
+                + "{date:'2-1', one:'128', two:'10', three:'479'}, {date:'3-1', one:'190', two:'0', three:''},"
+                + "{date:'4-1', one:'', two:'', three:''}]",
                 new TypeToken<List<DashboardGameResult>>() { }.getType());
         RecyclerView chart = list(new GameResult(main, rows, "X"));
-        assertEquals(Color.parseColor("#D81010"), ((TextView) row(chart, 0).findViewById(R.id.two)).getCurrentTextColor());
+        RecyclerView.Adapter adapter = chart.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(chart, 0);
+        TextView two = holder.itemView.findViewById(R.id.two);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(Color.parseColor("#D81010"), two.getCurrentTextColor());
         int plain = ((TextView) row(chart, 1).findViewById(R.id.two)).getCurrentTextColor();
         assertTrue(plain != Color.parseColor("#D81010"));
-        View starline = row(chart, 2);
-        assertEquals("1\n9\n0", text(starline, R.id.one));
-        assertEquals("", text(starline, R.id.three));
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(plain, two.getCurrentTextColor());
+        adapter.bindViewHolder(holder, 2);
+        assertEquals("1\n9\n0", text(holder.itemView, R.id.one));
+        assertEquals("", text(holder.itemView, R.id.three));
+        adapter.bindViewHolder(holder, 3);
+        assertEquals("4-1", text(holder.itemView, R.id.date));
+        for (int id : new int[]{R.id.one, R.id.two, R.id.three}) {
+            assertEquals("", text(holder.itemView, id));
+        }
     }
 
     @Test

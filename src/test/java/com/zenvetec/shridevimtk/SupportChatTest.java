@@ -50,7 +50,7 @@ public class SupportChatTest {
 
     @Test
     public void messagesAndQuickButtonsGetTheBotsReply() {
-        AppTesting.startServer();
+        AppTesting.startApp();
         AISupportActivity chat = open(2);
         assertEquals("hi", bubble(chat, 0).getText().toString());
         assertBubble(chat, 0, true, Color.WHITE);

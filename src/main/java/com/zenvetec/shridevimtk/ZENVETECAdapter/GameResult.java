@@ -74,10 +74,14 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
         // Indexes 0 to 2 assume the value has at least three characters.
         if(!TextUtils.isEmpty(home.getOne())) {
             holder.Textone.setText(oneDigit[0] + "\n" + oneDigit[1] + "\n" + oneDigit[2]);
+        } else {
+            holder.Textone.setText("");
         }
 
         if(!TextUtils.isEmpty(home.getThree())) {
             holder.Textthree.setText(threeDigit[0] + "\n" + threeDigit[1] + "\n" + threeDigit[2]);
+        } else {
+            holder.Textthree.setText("");
         }
 
         if(!TextUtils.isEmpty(home.getTwo())) {
@@ -88,7 +92,11 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
             // differ by five (05, 50, 16, 61, 27, 72, 38, 83, 49, 94).
             if (val.equals("05") || val.equals("16") || val.equals("27") || val.equals("38") || val.equals("49") || val.equals("50") || val.equals("61") || val.equals("72") || val.equals("83") || val.equals("94") || val.equals("00") || val.equals("11") || val.equals("22") || val.equals("33") || val.equals("44") || val.equals("55") || val.equals("66") || val.equals("77") || val.equals("88") || val.equals("99")) {
                 holder.Texttwo.setTextColor(Color.parseColor("#D81010"));
+            } else {
+                holder.Texttwo.setTextColor(Color.BLACK);
             }
+        } else {
+            holder.Texttwo.setText("");
         }
 
     }
