@@ -340,7 +340,6 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
             Uri uri = new Uri.Builder().scheme("upi").authority("pay").build();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
-            Intent chooser = Intent.createChooser(intent, "Pay with");
 
             if (null != intent.resolveActivity(getPackageManager())) {
                 easyUpiPayment = builder.build();
