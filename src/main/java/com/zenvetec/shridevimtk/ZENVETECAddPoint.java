@@ -72,25 +72,22 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         TextView payment8=findViewById(R.id.payment8);
         LinearLayout btnCall = findViewById(R.id.btnCall);
         LinearLayout btnWhatsapp = findViewById(R.id.btnWhatsapp);
-        TextView tvOrderCount = findViewById(R.id.tv_balance);
-        Integer sdata = Integer.parseInt(ShareprefManager.getExamData("MD",ZENVETECAddPoint.this));
-        Integer maxamount = Integer.parseInt(ShareprefManager.getExamData("MDA",ZENVETECAddPoint.this));
-        final Integer min = sdata;
+        TextView tvBalance = findViewById(R.id.tv_balance);
+        final Integer min = Integer.parseInt(ShareprefManager.getExamData("MD",ZENVETECAddPoint.this));
         final String balance = ShareprefManager.getExamData("wallet",ZENVETECAddPoint.this);
-        final Integer max = maxamount;
+        final Integer max = Integer.parseInt(ShareprefManager.getExamData("MDA",ZENVETECAddPoint.this));
         final String whatsapp=ShareprefManager.getExamData("whatsapp",ZENVETECAddPoint.this);
-        final String upinum=ShareprefManager.getExamData("call",ZENVETECAddPoint.this);
+        final String callNumber=ShareprefManager.getExamData("call",ZENVETECAddPoint.this);
         final String name=ShareprefManager.getExamData("name",ZENVETECAddPoint.this);
 
-        String balance1 = balance == null ? "0.00" : balance;
-        tvOrderCount.setText("₹ " + balance1);
+        tvBalance.setText("₹ " + (balance == null ? "0.00" : balance));
 
 
         TextView tvName = findViewById(R.id.tvName);
         tvName.setText(ShareprefManager.getExamData("name",ZENVETECAddPoint.this));
 
-        TextView tvCount = findViewById(R.id.tvMinDeposit);
-        tvCount.setText("Min Deposit ₹" + ShareprefManager.getExamData("MD",ZENVETECAddPoint.this));
+        TextView tvMinDeposit = findViewById(R.id.tvMinDeposit);
+        tvMinDeposit.setText("Min Deposit ₹" + ShareprefManager.getExamData("MD",ZENVETECAddPoint.this));
 
 
         payment1.setOnClickListener(new View.OnClickListener() {
@@ -143,13 +140,6 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         });
 
 
-        String Min = ShareprefManager.getExamData("MD",ZENVETECAddPoint.this);
-        String Max = ShareprefManager.getExamData("MDA",ZENVETECAddPoint.this);
-        String WOPEN = ShareprefManager.getExamData("WOPEN",ZENVETECAddPoint.this);
-        String WCLOSE = ShareprefManager.getExamData("WCLOSE",ZENVETECAddPoint.this);
-
-
-
         LinearLayout tabAutoDeposit = findViewById(R.id.autoDepositTab);
         LinearLayout tabQRCode = findViewById(R.id.qrCodeTab);
 
@@ -160,8 +150,8 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         View lineQRCode = findViewById(R.id.qrCodeLine);
 
 
-        ImageView imageView = findViewById(R.id.back);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        ImageView back = findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECAddPoint.this, ZENVETECMain_Screen.class);
@@ -205,19 +195,16 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         if (!TextUtils.isEmpty(mtext)) {
             TextView textView = findViewById(R.id.mtext);
 
-            CharSequence charSequence = Html.fromHtml("" + ShareprefManager.getExamData("notification1",ZENVETECAddPoint.this));
-
             textView.setVisibility(View.GONE);
 
-            textView.setText(charSequence);
+            textView.setText(Html.fromHtml(mtext));
         }
 
         btnCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String uri = "+91"+upinum;
                 Intent intent = new Intent(Intent.ACTION_CALL);
-                intent.setData(Uri.parse("tel:" + uri));
+                intent.setData(Uri.parse("tel:+91" + callNumber));
                 if (ActivityCompat.checkSelfPermission(ZENVETECAddPoint.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(ZENVETECAddPoint.this, new String[]{Manifest.permission.CALL_PHONE}, 101);
                     return;
@@ -229,9 +216,7 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         tvQRCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent;
-
-                intent = new Intent(ZENVETECAddPoint.this, PointView.class);
+                Intent intent = new Intent(ZENVETECAddPoint.this, PointView.class);
                 intent.putExtra("amount", amount.getText().toString());
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -265,13 +250,12 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
 
 
         String paymethod=ShareprefManager.getExamData("upi",ZENVETECAddPoint.this);
-        Log.d("aaaaaaaaa", ""+paymethod);
+        Log.d(TAG, ""+paymethod);
 
         AppCompatButton submit = findViewById(R.id.submit);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String tot = amount.getText().toString();
                 if (amount.getText().toString().isEmpty()) {
                     Toast.makeText(ZENVETECAddPoint.this, "Fill points", Toast.LENGTH_SHORT).show();
                 } else {
@@ -282,10 +266,10 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
                     if (amt < min) {
 
 
-                        Toast.makeText(ZENVETECAddPoint.this, "Minimum Deposit points  is " + String.valueOf(min) + " Rs", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ZENVETECAddPoint.this, "Minimum Deposit points  is " + min + " Rs", Toast.LENGTH_SHORT).show();
                     } else {
                         if (amt > max) {
-                            Toast.makeText(ZENVETECAddPoint.this, "Maximum Deposit points  is " + String.valueOf(max) + " Rs", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ZENVETECAddPoint.this, "Maximum Deposit points  is " + max + " Rs", Toast.LENGTH_SHORT).show();
 
                         } else {
                             if (TextUtils.isEmpty(paymethod)) {
@@ -315,25 +299,19 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         });
     }
     private void pay() {
-        Random random1 = new Random();
-        int RandomNo = random1.nextInt(1800001);
-
         String tid = "TID"+(Calendar.getInstance().get(Calendar.MILLISECOND)*216000)+generateID();
         transactionId = tid;
         String upi = ShareprefManager.getExamData("upi",ZENVETECAddPoint.this);
-        RadioButton pay1 = findViewById(R.id.pay1);
-        RadioButton pay2 = findViewById(R.id.pay2);
-        RadioButton pay3 = findViewById(R.id.pay3);
 
         EasyUpiPayment.Builder builder = new EasyUpiPayment.Builder(ZENVETECAddPoint.this)
                 .with(PaymentApp.ALL)
-                .setPayeeVpa_2(upi)
-                .setPayeeMerchantCode_2("701")
-                .setPayeeName_2(getResources().getString(R.string.app_name))
-                .setTransactionId_2(transactionId)
-                .setTransactionRefId_2(transactionId)
-                .setDescription_2(tid)
-                .setAmount_2(amount.getText().toString() + ".00");
+                .setPayeeVpa(upi)
+                .setPayeeMerchantCode("701")
+                .setPayeeName(getResources().getString(R.string.app_name))
+                .setTransactionId(transactionId)
+                .setTransactionRefId(transactionId)
+                .setDescription(tid)
+                .setAmount(amount.getText().toString() + ".00");
         try {
 
 
@@ -379,7 +357,7 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         // Payment Success
 
         api apis = RetrofitClient.getRetrofit().create(api.class);
-        Call<LoginResponse> call = apis.ADDFUND(token, mobile, "", "" + amount.getText().toString(), "", "" + transactionId);
+        Call<LoginResponse> call = apis.ADDFUND(token, mobile, "", amount.getText().toString(), "", transactionId);
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
@@ -483,21 +461,18 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
             } else {
                 for (int i = 0; i < response.length; i++) {
                     String equalStr[] = response[i].split("=");
-                    String[] equalStr2 = response[0].split("=");
                     if(equalStr.length >= 2) {
 
-                        String mainValue = equalStr2.length >= 2 ? equalStr2[1] : "";
-
-                        if (equalStr[0].toLowerCase().equals("Status".toLowerCase())) {
+                        if (equalStr[0].toLowerCase().equals("status")) {
 
                             status = equalStr[1].toLowerCase();
                         }
-                        if (equalStr[0].toLowerCase().equals("txnRef".toLowerCase())) {
+                        if (equalStr[0].toLowerCase().equals("txnref")) {
                             txnref = equalStr[1].toLowerCase();
 
                         }
 
-                        else if (equalStr[0].toLowerCase().equals("ApprovalRefNo".toLowerCase()) || equalStr[0].toLowerCase().equals("txnRef".toLowerCase())) {
+                        else if (equalStr[0].toLowerCase().equals("approvalrefno") || equalStr[0].toLowerCase().equals("txnref")) {
                             approvalRefNo = equalStr[1];
                         }
                     } else {
