@@ -28,7 +28,7 @@ public class ZENVETECGameStage extends AppCompatActivity {
      * Becomes "yes" only when para is "1". It is forwarded to every entry screen under the extra
      * key "starlines".
      */
-    String startlines = "no";
+    String starlines = "no";
 
     /**
      * Back goes to ZENVETECMain_Screen as the root of a fresh task, not to whatever screen opened
@@ -50,8 +50,8 @@ public class ZENVETECGameStage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_stage);
-        MaterialCardView single = (MaterialCardView) findViewById(R.id.single);
-        TextView namee = (TextView)findViewById(R.id.namee);
+        MaterialCardView single = findViewById(R.id.single);
+        TextView namee = findViewById(R.id.namee);
         // Forwarded unchanged to every entry screen as "gamename".
         String gamename=getIntent().getStringExtra("gamename");
         namee.setText(gamename);
@@ -59,37 +59,36 @@ public class ZENVETECGameStage extends AppCompatActivity {
         // click, and a missing or malformed value stops that card from opening.
         String opentime=getIntent().getStringExtra("opentime");
         String closetime=getIntent().getStringExtra("closetime");
-        Calendar calendar = Calendar.getInstance();
 
 
         // Must be present. The equals call below is made on para itself, so an intent without
         // "para" fails here, before any card is wired.
         String para=getIntent().getStringExtra("para");
 
-        MaterialCardView img2 = (MaterialCardView) findViewById(R.id.img2);
-        MaterialCardView img3 = (MaterialCardView) findViewById(R.id.img3);
-        MaterialCardView img4 = (MaterialCardView) findViewById(R.id.img4);
-        MaterialCardView img5 = (MaterialCardView) findViewById(R.id.img5);
-        MaterialCardView imgh = (MaterialCardView) findViewById(R.id.imgh);
-        MaterialCardView img6 = (MaterialCardView) findViewById(R.id.img6);
-        MaterialCardView img7 = (MaterialCardView) findViewById(R.id.img7);
-        MaterialCardView img9 = (MaterialCardView) findViewById(R.id.img9);
-        MaterialCardView img10 = (MaterialCardView) findViewById(R.id.img10);
-        MaterialCardView img11 = (MaterialCardView) findViewById(R.id.img11);
-        MaterialCardView img12 = (MaterialCardView) findViewById(R.id.img12);
-        MaterialCardView img13 = (MaterialCardView) findViewById(R.id.img13);
-        MaterialCardView img14 = (MaterialCardView) findViewById(R.id.img14);
-        MaterialCardView img33 = (MaterialCardView) findViewById(R.id.img33);
-        MaterialCardView img77 = (MaterialCardView) findViewById(R.id.img77);
-        MaterialCardView spco = (MaterialCardView) findViewById(R.id.spco);
-        MaterialCardView dpco = (MaterialCardView) findViewById(R.id.dpco);
-        MaterialCardView img88 = (MaterialCardView) findViewById(R.id.img88);
-        MaterialCardView img15 = (MaterialCardView) findViewById(R.id.img15);
-        MaterialCardView img16 = (MaterialCardView) findViewById(R.id.img16);
-        MaterialCardView img8 = (MaterialCardView) findViewById(R.id.img8);
-        MaterialCardView img55 = (MaterialCardView) findViewById(R.id.img55);
-        MaterialCardView oddev = (MaterialCardView) findViewById(R.id.oddev);
-        ImageView back=(ImageView)findViewById(R.id.back);
+        MaterialCardView img2 = findViewById(R.id.img2);
+        MaterialCardView img3 = findViewById(R.id.img3);
+        MaterialCardView img4 = findViewById(R.id.img4);
+        MaterialCardView img5 = findViewById(R.id.img5);
+        MaterialCardView imgh = findViewById(R.id.imgh);
+        MaterialCardView img6 = findViewById(R.id.img6);
+        MaterialCardView img7 = findViewById(R.id.img7);
+        MaterialCardView img9 = findViewById(R.id.img9);
+        MaterialCardView img10 = findViewById(R.id.img10);
+        MaterialCardView img11 = findViewById(R.id.img11);
+        MaterialCardView img12 = findViewById(R.id.img12);
+        MaterialCardView img13 = findViewById(R.id.img13);
+        MaterialCardView img14 = findViewById(R.id.img14);
+        MaterialCardView img33 = findViewById(R.id.img33);
+        MaterialCardView img77 = findViewById(R.id.img77);
+        MaterialCardView spco = findViewById(R.id.spco);
+        MaterialCardView dpco = findViewById(R.id.dpco);
+        MaterialCardView img88 = findViewById(R.id.img88);
+        MaterialCardView img15 = findViewById(R.id.img15);
+        MaterialCardView img16 = findViewById(R.id.img16);
+        MaterialCardView img8 = findViewById(R.id.img8);
+        MaterialCardView img55 = findViewById(R.id.img55);
+        MaterialCardView oddev = findViewById(R.id.oddev);
+        ImageView back=findViewById(R.id.back);
         // The toolbar back icon does not use the same flags as the system back key. CLEAR_TOP
         // finishes only the activities above an existing ZENVETECMain_Screen in this task, and this
         // activity is not finished explicitly.
@@ -105,11 +104,11 @@ public class ZENVETECGameStage extends AppCompatActivity {
 
 
         // Mode "1" keeps only single, img2, img3 and img4 visible, because this branch never
-        // touches those four. It also marks startlines as "yes".
+        // touches those four. It also marks starlines as "yes".
         if(para.equals("1"))
         {
             img5.setVisibility(View.GONE);
-            startlines="yes";
+            starlines="yes";
 
             img6.setVisibility(View.GONE);
             img7.setVisibility(View.GONE);
@@ -161,10 +160,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
         }
 
 
-        calendar.get(10); //Hour.
-        calendar.get(12); //Minute.
-
-
                     // Single-digit card, game code "1". Every card below repeats the same steps:
                     // parse the open and close times, format the current hour and minute, compare
                     // the three, and then either start the entry screen or show a toast. Times are
@@ -178,29 +173,29 @@ public class ZENVETECGameStage extends AppCompatActivity {
                                 // the same base day, so the Date comparisons below compare time of
                                 // day only. For example, "11:30" and "13:30" differ by exactly two
                                 // hours whatever today's date is.
-                                SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                                Date date1 = displayFormat.parse(opentime);
-                                Date date2 = displayFormat.parse(closetime);
+                                SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                                Date openDate = timeFormat.parse(opentime);
+                                Date closeDate = timeFormat.parse(closetime);
                                 Calendar calendar = Calendar.getInstance();
                                 // Hour and minute are not zero-padded here, so 9:05 becomes "9:5".
                                 // The "HH:mm" parser still reads that as 09:05, so the comparisons
                                 // are unaffected.
-                                String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                                Date x = displayFormat.parse(currentTime);
+                                String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                                Date now = timeFormat.parse(currentTime);
                                 // The card is open while the current minute is before the close
                                 // time. With open 11:30 and close 13:30, 10:00 and 12:00 pass, but
                                 // 13:30 itself and 14:00 get "Time Up !".
-                                if (x.before(date1) || x.before(date2)) {
+                                if (now.before(openDate) || now.before(closeDate)) {
                                     Intent intent = new Intent(ZENVETECGameStage.this, singledigit.class);
                                     intent.putExtra("game", "1");
-                                    intent.putExtra("starlines", startlines);
+                                    intent.putExtra("starlines", starlines);
                                     intent.putExtra("opentime", opentime);
                                     intent.putExtra("closetime", closetime);
                                     // Past the open time, the entry screen receives "disable". At
-                                    // exactly the open minute, x.after(date1) is false, so it
+                                    // exactly the open minute, now.after(openDate) is false, so it
                                     // receives "enable". Examples: 12:00 gives "disable", 11:30
                                     // and 10:00 give "enable".
-                                    if (x.after(date1)) {
+                                    if (now.after(openDate)) {
                                         intent.putExtra("disable", "disable");
                                     } else {
                                         intent.putExtra("disable", "enable");
@@ -226,19 +221,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1) || x.before(date2)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate) || now.before(closeDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, oddeven.class);
                         intent.putExtra("game", "1");
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("opentime", opentime);
                         intent.putExtra("closetime", closetime);
-                        if (x.after(date1)) {
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -261,20 +256,20 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
                     // The comparison is strict, so the exact open minute is already rejected.
-                    if (x.before(date1)) {
+                    if (now.before(openDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, digitbasedjodi.class);
                         intent.putExtra("game", "2");
                         intent.putExtra("opentime", opentime);
                         intent.putExtra("closetime", closetime);
-                        intent.putExtra("starlines", startlines);
-                        if (x.after(date1)) {
+                        intent.putExtra("starlines", starlines);
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -297,19 +292,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1) || x.before(date2)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate) || now.before(closeDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, singlepanna.class);
                         intent.putExtra("game", "3");
                         intent.putExtra("opentime", opentime);
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("closetime", closetime);
-                        if (x.after(date1)) {
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -332,19 +327,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1) || x.before(date2)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate) || now.before(closeDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, doublepanna.class);
                         intent.putExtra("game", "4");
                         intent.putExtra("opentime", opentime);
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("closetime", closetime);
-                        if (x.after(date1)) {
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -367,19 +362,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1) || x.before(date2)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate) || now.before(closeDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, triplepanna.class);
                         intent.putExtra("game", "5");
                         intent.putExtra("opentime", opentime);
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("closetime", closetime);
-                        if (x.after(date1)) {
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -403,20 +398,20 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
-                    Date date1 = displayFormat.parse(opentime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+                    Date openDate = timeFormat.parse(opentime);
                     // Get the current time
                     Calendar calendar = Calendar.getInstance();
                     // Zero-padded in the default locale, so 9:05 becomes "09:05" before parsing.
                     String currentTime = String.format(Locale.getDefault(), "%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
+                    Date now = timeFormat.parse(currentTime);
 
                     // Check if the current time is before the open time
-                    if (x.before(date1)) {
+                    if (now.before(openDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, ZENVETECGameFinal.class);
                         intent.putExtra("game", "6");
                         intent.putExtra("opentime", opentime);
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("closetime", closetime);
                         // Only reachable before the open time, so the value is always "enable".
                         intent.putExtra("disable", "enable");
@@ -442,15 +437,15 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
-                    Date date1 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+                    Date closeDate = timeFormat.parse(closetime);
                     // Get the current time
                     Calendar calendar = Calendar.getInstance();
                     String currentTime = String.format(Locale.getDefault(), "%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
+                    Date now = timeFormat.parse(currentTime);
 
                     // Check if the current time is before the close time or equal to it
-                    if (x.before(date1) || x.equals(date1)) {
+                    if (now.before(closeDate) || now.equals(closeDate)) {
                         // Unlike the open-to-close cards, the close minute itself is still
                         // accepted. With close 13:30, 13:30 opens this card, while the other cards
                         // show "Time Up !". The open time is not checked, so this card also opens
@@ -458,7 +453,7 @@ public class ZENVETECGameStage extends AppCompatActivity {
                         Intent intent = new Intent(ZENVETECGameStage.this, ZENVETECGameFinal.class);
                         intent.putExtra("game", "6");
                         intent.putExtra("opentime", opentime);
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("closetime", closetime);
                         intent.putExtra("disable", "disable");
                         intent.putExtra("gamename", gamename);
@@ -481,19 +476,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, ZENVETECGameFinal.class);
                         intent.putExtra("game", "7");
                         intent.putExtra("opentime", opentime);
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("closetime", closetime);
-                        if (x.after(date1)) {
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -515,19 +510,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, jodidigit.class);
                         intent.putExtra("game", "2");
                         intent.putExtra("opentime", opentime);
                         intent.putExtra("closetime", closetime);
-                        intent.putExtra("starlines", startlines);
-                        if (x.after(date1)) {
+                        intent.putExtra("starlines", starlines);
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -549,19 +544,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, jodibulk.class);
                         intent.putExtra("game", "2");
                         intent.putExtra("opentime", opentime);
                         intent.putExtra("closetime", closetime);
-                        intent.putExtra("starlines", startlines);
-                        if (x.after(date1)) {
+                        intent.putExtra("starlines", starlines);
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -583,19 +578,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, spdptp3.class);
                         intent.putExtra("game", "2");
                         intent.putExtra("opentime", opentime);
                         intent.putExtra("closetime", closetime);
-                        intent.putExtra("starlines", startlines);
-                        if (x.after(date1)) {
+                        intent.putExtra("starlines", starlines);
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -618,19 +613,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1) || x.before(date2)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate) || now.before(closeDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, spdptp2.class);
                         intent.putExtra("game", "5");
                         intent.putExtra("opentime", opentime);
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("closetime", closetime);
-                        if (x.after(date1)) {
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -652,19 +647,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1) || x.before(date2)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate) || now.before(closeDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, spmotor.class);
                         intent.putExtra("game", "3");
                         intent.putExtra("opentime", opentime);
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("closetime", closetime);
-                        if (x.after(date1)) {
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -686,19 +681,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1) || x.before(date2)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate) || now.before(closeDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, dpmotor.class);
                         intent.putExtra("game", "4");
                         intent.putExtra("opentime", opentime);
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("closetime", closetime);
-                        if (x.after(date1)) {
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -720,19 +715,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1) || x.before(date2)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate) || now.before(closeDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, spdptp.class);
                         intent.putExtra("game", "5");
                         intent.putExtra("opentime", opentime);
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("closetime", closetime);
-                        if (x.after(date1)) {
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -755,19 +750,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1) || x.before(date2)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate) || now.before(closeDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, singlepanabulk.class);
                         intent.putExtra("game", "3");
                         intent.putExtra("opentime", opentime);
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("closetime", closetime);
-                        if (x.after(date1)) {
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -789,19 +784,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1) || x.before(date2)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate) || now.before(closeDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, doublepanabulk.class);
                         intent.putExtra("game", "4");
                         intent.putExtra("opentime", opentime);
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("closetime", closetime);
-                        if (x.after(date1)) {
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -823,19 +818,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1) || x.before(date2)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate) || now.before(closeDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, singledigitbulk.class);
                         intent.putExtra("game", "1");
                         intent.putExtra("opentime", opentime);
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("closetime", closetime);
-                        if (x.after(date1)) {
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -858,19 +853,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1) || x.before(date2)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate) || now.before(closeDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, cyclejodi.class);
                         intent.putExtra("game", "2");
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("opentime", opentime);
                         intent.putExtra("closetime", closetime);
-                        if (x.after(date1)) {
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -893,19 +888,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1) || x.before(date2)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate) || now.before(closeDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, redjodi.class);
                         intent.putExtra("game", "2");
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("opentime", opentime);
                         intent.putExtra("closetime", closetime);
-                        if (x.after(date1)) {
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -926,19 +921,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1) || x.before(date2)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate) || now.before(closeDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, twodigitpana.class);
                         intent.putExtra("game", "5");
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("opentime", opentime);
                         intent.putExtra("closetime", closetime);
-                        if (x.after(date1)) {
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -959,19 +954,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1) || x.before(date2)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate) || now.before(closeDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, spcommon.class);
                         intent.putExtra("game", "3");
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("opentime", opentime);
                         intent.putExtra("closetime", closetime);
-                        if (x.after(date1)) {
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
@@ -993,19 +988,19 @@ public class ZENVETECGameStage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                    Date date1 = displayFormat.parse(opentime);
-                    Date date2 = displayFormat.parse(closetime);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    Date openDate = timeFormat.parse(opentime);
+                    Date closeDate = timeFormat.parse(closetime);
                     Calendar calendar = Calendar.getInstance();
-                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE));
-                    Date x = displayFormat.parse(currentTime);
-                    if (x.before(date1) || x.before(date2)) {
+                    String currentTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+                    Date now = timeFormat.parse(currentTime);
+                    if (now.before(openDate) || now.before(closeDate)) {
                         Intent intent = new Intent(ZENVETECGameStage.this, dpcommon.class);
                         intent.putExtra("game", "3");
-                        intent.putExtra("starlines", startlines);
+                        intent.putExtra("starlines", starlines);
                         intent.putExtra("opentime", opentime);
                         intent.putExtra("closetime", closetime);
-                        if (x.after(date1)) {
+                        if (now.after(openDate)) {
                             intent.putExtra("disable", "disable");
                         } else {
                             intent.putExtra("disable", "enable");
