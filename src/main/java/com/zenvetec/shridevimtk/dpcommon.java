@@ -54,27 +54,27 @@ import retrofit2.Response;
 
 public class dpcommon extends AppCompatActivity {
     /**
-     * startliness is never reassigned in this class, so every submission sends it empty.
+     * starline is never reassigned in this class, so every submission sends it empty.
      */
-    String game , startliness = "";
+    String game , starline = "";
     List<String> sortedList = new ArrayList<>();
     EditText text1, text2;
     RelativeLayout relativeLayout;
     RelativeLayout progress;
 
     String opentime, closetime;
-    LinearLayout layoutt;
+    LinearLayout listLayout;
     String values = "", gamenames;
     AppCompatButton button;
     LinearLayout parentLayout,parentLayout1;
     AppCompatButton runsButton;
-    TextView bidd;
-    TextView totalbidd;
-    TextView totalpointt;
+    TextView bids;
+    TextView confirmBids;
+    TextView confirmPoints;
 
     TextView point;
     CheckBox checkBox1, checkBox2, checkBox3;
-    Spinner outputt;
+    Spinner sessionSpinner;
     TextToSpeech textToSpeech = null;
     CountDownTimer countDownTimer1, countDownTimer2;
     @Override
@@ -98,26 +98,26 @@ public class dpcommon extends AppCompatActivity {
         checkBox2 = findViewById(R.id.check2);
         checkBox3 = findViewById(R.id.check3);
         parentLayout1 = findViewById(R.id.parent_layout1);
-        totalbidd = findViewById(R.id.totalbid);
-        totalpointt = findViewById(R.id.totalpoint);
+        confirmBids = findViewById(R.id.totalbid);
+        confirmPoints = findViewById(R.id.totalpoint);
 
         game = getIntent().getStringExtra("game");
         // With the "disable" extra only the Close session can be picked. Otherwise both sessions
         // are offered, with Open first and therefore selected initially.
         if ("disable".equals(getIntent().getStringExtra("disable"))){
-            String[] load_details = {"Close"};
-            outputt = findViewById(R.id.spinner1);
+            String[] items = {"Close"};
+            sessionSpinner = findViewById(R.id.spinner1);
             ArrayAdapter<String> adapter = new ArrayAdapter<>(dpcommon.this,
-                    R.layout.spinner_item_deisgn,load_details);
+                    R.layout.spinner_item_deisgn,items);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            outputt.setAdapter(adapter);
+            sessionSpinner.setAdapter(adapter);
         }else {
-            String[] load_details = {"Open", "Close"};
-            outputt = findViewById(R.id.spinner1);
+            String[] items = {"Open", "Close"};
+            sessionSpinner = findViewById(R.id.spinner1);
             ArrayAdapter<String> adapter = new ArrayAdapter<>(dpcommon.this,
-                    R.layout.spinner_item_deisgn,load_details);
+                    R.layout.spinner_item_deisgn,items);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            outputt.setAdapter(adapter);
+            sessionSpinner.setAdapter(adapter);
         }
         gamenames = getIntent().getStringExtra("gamename");
         String starlines = getIntent().getStringExtra("starlines");
@@ -125,11 +125,11 @@ public class dpcommon extends AppCompatActivity {
         // spinner.
         boolean isStarline = !TextUtils.isEmpty(starlines) && starlines.equals("yes");
         if (isStarline){
-            String[] load_details = {"Open"};
+            String[] items = {"Open"};
             ArrayAdapter<String> adapter = new ArrayAdapter<>(dpcommon.this,
-                    R.layout.spinner_item_deisgn,load_details);
+                    R.layout.spinner_item_deisgn,items);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            outputt.setAdapter(adapter);
+            sessionSpinner.setAdapter(adapter);
         }
         opentime = getIntent().getStringExtra("opentime");
         closetime = getIntent().getStringExtra("closetime");
@@ -143,7 +143,7 @@ public class dpcommon extends AppCompatActivity {
         // The hour and minute are not zero-padded, so 9:05 becomes "9:5". The lenient "HH:mm"
         // parse still reads it as 09:05. All three times are parsed the same way, so they land on
         // the same epoch day and only the time of day counts.
-        String currentTimeStr = String.valueOf(hour) + ":" + String.valueOf(minute);
+        String currentTimeStr = hour + ":" + minute;
         SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
         try {
@@ -199,8 +199,8 @@ public class dpcommon extends AppCompatActivity {
             }
 
             // Handle initial visibility
-            if (outputt.getSelectedItem() != null) {
-                String selectedItem = outputt.getSelectedItem().toString();
+            if (sessionSpinner.getSelectedItem() != null) {
+                String selectedItem = sessionSpinner.getSelectedItem().toString();
                 if (selectedItem.equals("Open")) {
                     countdownTextView2.setVisibility(View.GONE);
                     countdownTextView1.setVisibility(View.VISIBLE);
@@ -210,10 +210,10 @@ public class dpcommon extends AppCompatActivity {
                 }
             }
 
-            outputt.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            sessionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    String selectedItem = outputt.getSelectedItem().toString();
+                    String selectedItem = sessionSpinner.getSelectedItem().toString();
                     if (selectedItem.equals("Open") && !isStarline) {
                         countdownTextView2.setVisibility(View.GONE);
                         countdownTextView1.setVisibility(View.VISIBLE);
@@ -237,14 +237,14 @@ public class dpcommon extends AppCompatActivity {
             }
 
             EditText editText = findViewById(R.id.date);
-            Calendar calendarr = Calendar.getInstance();
-            int dayy = calendarr.get(Calendar.DAY_OF_MONTH); // Day of the month (1-31)
-            int year = calendarr.get(Calendar.YEAR);
-            int month = calendarr.get(Calendar.MONTH); // Month (0-11)
+            Calendar today = Calendar.getInstance();
+            int day = today.get(Calendar.DAY_OF_MONTH); // Day of the month (1-31)
+            int year = today.get(Calendar.YEAR);
+            int month = today.get(Calendar.MONTH); // Month (0-11)
 
             // Day and month are not zero-padded. For example, day 5 with month index 2 gives
             // "5-3-" followed by the year.
-            String date = dayy + "-" + (month + 1) + "-" + year; // Adjusting month to 1-12
+            String date = day + "-" + (month + 1) + "-" + year; // Adjusting month to 1-12
             editText.setText(date);
             editText.setOnClickListener(null);
 
@@ -257,8 +257,8 @@ public class dpcommon extends AppCompatActivity {
         text2 = findViewById(R.id.edittext2);
         parentLayout = findViewById(R.id.parent_layout);
         button = findViewById(R.id.addbutton);
-        bidd = findViewById(R.id.bid);
-        layoutt = findViewById(R.id.kunal);
+        bids = findViewById(R.id.bid);
+        listLayout = findViewById(R.id.kunal);
         point = findViewById(R.id.points);
         checkBox1.setButtonTintList(ColorStateList.valueOf(Color.BLACK));
         checkBox2.setButtonTintList(ColorStateList.valueOf(Color.BLACK));
@@ -296,10 +296,10 @@ public class dpcommon extends AppCompatActivity {
             }
         });
 
-        TextView gname = findViewById(R.id.gnaam);
-        gname.setText(gamenames);
-        TextView gname2 = findViewById(R.id.namee);
-        gname2.setText(gamenames);
+        TextView gnaam = findViewById(R.id.gnaam);
+        gnaam.setText(gamenames);
+        TextView namee = findViewById(R.id.namee);
+        namee.setText(gamenames);
 
         AppCompatButton clear = findViewById(R.id.clear);
         clear.setOnClickListener(new View.OnClickListener() {
@@ -322,16 +322,16 @@ public class dpcommon extends AppCompatActivity {
         btn9 = findViewById(R.id.btn9);
         btn0 = findViewById(R.id.btn0);
 
-        btn1.setOnClickListener(v -> rocks(1));
-        btn2.setOnClickListener(v -> rocks(2));
-        btn3.setOnClickListener(v -> rocks(3));
-        btn4.setOnClickListener(v -> rocks(4));
-        btn5.setOnClickListener(v -> rocks(5));
-        btn6.setOnClickListener(v -> rocks(6));
-        btn7.setOnClickListener(v -> rocks(7));
-        btn8.setOnClickListener(v -> rocks(8));
-        btn9.setOnClickListener(v -> rocks(9));
-        btn0.setOnClickListener(v -> rocks(0));
+        btn1.setOnClickListener(v -> listCombinations(1));
+        btn2.setOnClickListener(v -> listCombinations(2));
+        btn3.setOnClickListener(v -> listCombinations(3));
+        btn4.setOnClickListener(v -> listCombinations(4));
+        btn5.setOnClickListener(v -> listCombinations(5));
+        btn6.setOnClickListener(v -> listCombinations(6));
+        btn7.setOnClickListener(v -> listCombinations(7));
+        btn8.setOnClickListener(v -> listCombinations(8));
+        btn9.setOnClickListener(v -> listCombinations(9));
+        btn0.setOnClickListener(v -> listCombinations(0));
 
         // Unchecking removes the matching rows. Checking adds nothing back, so the rows return
         // only on the next digit press.
@@ -358,25 +358,25 @@ public class dpcommon extends AppCompatActivity {
      * between the stored MB and MAB limits. A missing or non-numeric stored limit makes
      * Integer.parseInt throw.
      */
-    private void rocks(int btnValue) {
+    private void listCombinations(int btnValue) {
         String input2 = text2.getText().toString();
         if (input2.length() != 0 && !input2.equals("0")) {
             Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB",this));
             Integer mab = Integer.parseInt(ShareprefManager.getExamData("MAB",this));
-            int totl = Integer.parseInt(input2);
+            int enteredPoints = Integer.parseInt(input2);
 
-            if (totl < mb) {
+            if (enteredPoints < mb) {
                 Toast.makeText(this, "Minimum Point Bid is " + mb + " Rs", Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            if (totl > mab) {
+            if (enteredPoints > mab) {
                 Toast.makeText(this, "Maximum Point Bid is " + mab + " Rs", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Each digit press replaces the previous list. Both row containers and both counters
             // are cleared before the rows are rebuilt.
-            layoutt.setVisibility(View.VISIBLE);
+            listLayout.setVisibility(View.VISIBLE);
             parentLayout1.removeAllViews();
             parentLayout.removeAllViews();
             totalPoints = 0;
@@ -399,14 +399,14 @@ public class dpcommon extends AppCompatActivity {
             sortedList = sortedCombinations;
             // Keeps the amount for the second list's rows, which read it from this field rather
             // than from the parameter.
-            pointsnewnew = input2;
+            typedPoints = input2;
             // createLayout appends "combination," for every row, so this must be reset first.
             // Otherwise the previous digit's combinations would be submitted too.
             values = "";
             for (String combination : sortedList) {
                 createLayout(combination, input2);
             }
-            bidd.setText(String.valueOf(totalCombinationsCount));
+            bids.setText(String.valueOf(totalCombinationsCount));
             point.setText(String.valueOf(totalPoints));
 
         } else {
@@ -458,8 +458,8 @@ public class dpcommon extends AppCompatActivity {
     }
 
     /**
-     * Running sum of the point amounts in the current list. It is shared by rocks, createLayout
-     * and the delete handlers.
+     * Running sum of the point amounts in the current list. It is shared by listCombinations,
+     * createLayout and the delete handlers.
      */
     int totalPoints = 0;
 
@@ -499,7 +499,7 @@ public class dpcommon extends AppCompatActivity {
         textView2.setTypeface(null, Typeface.BOLD);
         textView2.setGravity(Gravity.CENTER);
 
-        // input2 was already parsed in rocks, so this parse succeeds here.
+        // input2 was already parsed in listCombinations, so this parse succeeds here.
         int pointValue = Integer.parseInt(input2);
         totalPoints += pointValue;
 
@@ -525,31 +525,31 @@ public class dpcommon extends AppCompatActivity {
         textView3.setLayoutParams(textParams3);
         // The session is copied into the row when the row is created. Changing the spinner later
         // does not change existing rows.
-        String output = outputt.getSelectedItem().toString();
+        String output = sessionSpinner.getSelectedItem().toString();
         textView3.setText(output);
         textView3.setTextColor(getResources().getColor(R.color.black));
         textView3.setTextSize(15);
         textView3.setTypeface(null, Typeface.BOLD);
         textView3.setGravity(Gravity.CENTER);
 
-        RelativeLayout relativeLayout = new RelativeLayout(this);
+        RelativeLayout deleteCell = new RelativeLayout(this);
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
-        relativeLayout.setLayoutParams(layoutParams1);
+        deleteCell.setLayoutParams(layoutParams1);
 
         ImageView imageView = new ImageView(this);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(40, 40);
         layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageView.setLayoutParams(layoutParams2);
         imageView.setBackgroundResource(R.drawable.delete);
-        relativeLayout.addView(imageView);
+        deleteCell.addView(imageView);
 
         newLayout.addView(textView1);
         newLayout.addView(textView2);
         newLayout.addView(textView3);
-        newLayout.addView(relativeLayout);
+        newLayout.addView(deleteCell);
 
         totalCombinationsCount++;
-        bidd.setText(String.valueOf(totalCombinationsCount));
+        bids.setText(String.valueOf(totalCombinationsCount));
         point.setText(String.valueOf(totalPoints));
         parentLayout.addView(newLayout);
 
@@ -576,7 +576,7 @@ public class dpcommon extends AppCompatActivity {
         TextView textView6 = new TextView(this);
         LinearLayout.LayoutParams textParams6 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
         textView6.setLayoutParams(textParams6);
-        textView6.setText(pointsnewnew);
+        textView6.setText(typedPoints);
         textView6.setTextColor(getResources().getColor(R.color.black));
         textView6.setTextSize(15);
         textView6.setTypeface(null, Typeface.BOLD);
@@ -596,30 +596,29 @@ public class dpcommon extends AppCompatActivity {
         newLayout1.addView(textView7);
         parentLayout1.addView(newLayout1);
 
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+        deleteCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // pointValue was captured when the row was built, so each delete subtracts that
                 // row's own amount.
-                int pointValueToSubtract = pointValue; // Capture the point value to subtract
                 if (!TextUtils.isEmpty(values)) {
                     // Rebuilds values without any entry equal to this combination. For example,
                     // "100,110,200," minus "110" gives "100,200,". The trailing comma is kept, and
                     // split ignores it.
-                    String[] values2 = values.split(",");
-                    String removed = "";
-                    for (int i = 0; i < values2.length; i++) {
-                        if (!values2[i].equals(combination)) {
-                            removed = removed + values2[i] + ",";
+                    String[] valueArray = values.split(",");
+                    String remaining = "";
+                    for (int i = 0; i < valueArray.length; i++) {
+                        if (!valueArray[i].equals(combination)) {
+                            remaining = remaining + valueArray[i] + ",";
                         }
                     }
-                    values = removed;
+                    values = remaining;
                 }
                 parentLayout.removeView(newLayout);
                 parentLayout1.removeView(newLayout1);
                 totalCombinationsCount--;
-                totalPoints -= pointValueToSubtract; // Subtract the correct point value
-                bidd.setText(String.valueOf(totalCombinationsCount));
+                totalPoints -= pointValue;
+                bids.setText(String.valueOf(totalCombinationsCount));
                 point.setText(String.valueOf(totalPoints));
                 String walletValue = ShareprefManager.getExamData("wallet", dpcommon.this);
                 int walletAmount;
@@ -633,26 +632,24 @@ public class dpcommon extends AppCompatActivity {
                     e.printStackTrace();
                     Toast.makeText(dpcommon.this, "Invalid wallet amount", Toast.LENGTH_SHORT).show();
                 }
-                totalbidd.setText(String.valueOf(totalCombinationsCount));
-                totalpointt.setText(String.valueOf(totalPoints));
-                totalbidd.setText(String.valueOf(totalCombinationsCount));
-                totalpointt.setText(String.valueOf(totalPoints));
+                confirmBids.setText(String.valueOf(totalCombinationsCount));
+                confirmPoints.setText(String.valueOf(totalPoints));
             }
         });
 
-        totalbidd.setText(String.valueOf(totalCombinationsCount));
-        totalpointt.setText(String.valueOf(totalPoints));
+        confirmBids.setText(String.valueOf(totalCombinationsCount));
+        confirmPoints.setText(String.valueOf(totalPoints));
     }
 
     public void runs(View view) {
         relativeLayout.setVisibility(View.VISIBLE);
     }
     /**
-     * Number of rows in the current list. It is reset in rocks and moved up or down by one per
-     * row.
+     * Number of rows in the current list. It is reset in listCombinations and moved up or down by
+     * one per row.
      */
     int totalCombinationsCount = 0;
-    String pointsnewnew;
+    String typedPoints;
     /**
      * Submits the whole list. The total points, not the per-row amount, are checked against the MB
      * and MAB limits.
@@ -665,14 +662,14 @@ public class dpcommon extends AppCompatActivity {
 
         Integer mb = Integer.parseInt(ShareprefManager.getExamData("MB",this));
         Integer mab  = Integer.parseInt(ShareprefManager.getExamData("MAB",this));
-        int pointss = Integer.parseInt(point.getText().toString());
+        int enteredPoints = Integer.parseInt(point.getText().toString());
 
-        if (pointss < mb) {
+        if (enteredPoints < mb) {
             Toast.makeText(this, "Minimum Point Bid is " + mb + " Rs", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (pointss > mab) {
+        if (enteredPoints > mab) {
             Toast.makeText(this, "Maximum Point Bid is " + mab + " Rs", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -682,23 +679,23 @@ public class dpcommon extends AppCompatActivity {
         String user_id = ShareprefManager.getExamData("USERNAME",this);
         // "".split(",") returns one empty element, so the length check alone would not catch an
         // empty list. The isEmpty test is what rejects it.
-        String[] array = values.split(",");
-        if (array.length == 0 || values.isEmpty()) {
+        String[] valuesArray = values.split(",");
+        if (valuesArray.length == 0 || values.isEmpty()) {
             Toast.makeText(this, "No Input", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Recovers the per-row amount with integer division. For example, 30 points over 3
         // combinations gives 10. Any remainder is dropped.
-        int mul = pointss / array.length;
+        int amountPerValue = enteredPoints / valuesArray.length;
         Call<GameResultResponse> call;
 
         // The combination list goes in the open slot or the close slot depending on the session;
         // the other slot is left empty.
-        if (outputt.getSelectedItem().toString().equals("Open")) {
-            call = endpoints.GAMES(new GameResultSendData(token, user_id,String.valueOf(mul),game,gamenames,"open",values,"","","",startliness));
+        if (sessionSpinner.getSelectedItem().toString().equals("Open")) {
+            call = endpoints.GAMES(new GameResultSendData(token, user_id,String.valueOf(amountPerValue),game,gamenames,"open",values,"","","",starline));
         } else {
-            call = endpoints.GAMES(new GameResultSendData(token, user_id,String.valueOf(mul),game,gamenames,"close","",values,"","",startliness));
+            call = endpoints.GAMES(new GameResultSendData(token, user_id,String.valueOf(amountPerValue),game,gamenames,"close","",values,"","",starline));
         }
 
         // The deadline is rechecked at submit time because the page may have stayed open past it.
@@ -710,17 +707,17 @@ public class dpcommon extends AppCompatActivity {
             Calendar calendar = Calendar.getInstance();
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int minute = calendar.get(Calendar.MINUTE);
-            String currentTimeStr2 = String.valueOf(hour) + ":" + String.valueOf(minute);
-            Date currentTime = format.parse(currentTimeStr2);
+            String currentTimeStr = hour + ":" + minute;
+            Date currentTime = format.parse(currentTimeStr);
 
-            if (outputt.getSelectedItem().toString().equals("Open")) {
+            if (sessionSpinner.getSelectedItem().toString().equals("Open")) {
                 // before() is strict, so a bid made in the deadline minute itself is rejected. For
                 // example, with open 14:30 and now 14:30, it is "Time Up !".
                 if (!currentTime.before(openTime)) {
                     Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
                     return;
                 }
-            } else if (outputt.getSelectedItem().toString().equals("Close")) {
+            } else if (sessionSpinner.getSelectedItem().toString().equals("Close")) {
                 if (!currentTime.before(closeTime)) {
                     Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
                     return;
@@ -767,7 +764,8 @@ public class dpcommon extends AppCompatActivity {
     }
 
     /**
-     * Ten rows, indexed by the digit pressed from 0 to 9. rocks reads only the row for that digit.
+     * Ten rows, indexed by the digit pressed from 0 to 9. listCombinations reads only the row for
+     * that digit.
      */
     String[][] combinationTable1 = {
             {"100", "110", "200", "220", "300", "330", "400", "440", "500", "550", "600", "660", "700", "770", "800", "880", "900", "990"},

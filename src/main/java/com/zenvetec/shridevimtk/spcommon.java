@@ -66,12 +66,12 @@ public class spcommon extends AppCompatActivity {
     AppCompatButton runsButton;
     CheckBox checkBox1, checkBox2, checkBox3;
     LinearLayout parentLayout;
-    TextView bidd, point, totalbidd, totalpointt;
-    LinearLayout layoutt;
+    TextView bids, point, confirmBids, confirmPoints;
+    LinearLayout listLayout;
     RelativeLayout relativeLayout;
     TextToSpeech textToSpeech = null;
-    Spinner outputt;
-    String gamenames, opentime, closetime, startliness = "";
+    Spinner sessionSpinner;
+    String gamenames, opentime, closetime, starline = "";
     String game;
     List<String> sortedList = new ArrayList<>();
     /**
@@ -80,7 +80,7 @@ public class spcommon extends AppCompatActivity {
      */
     String values = "";
     /**
-     * Both totals must change together on every row added or removed, because bidd, point and the
+     * Both totals must change together on every row added or removed, because bids, point and the
      * confirmation totals are redrawn from them.
      */
     int totalPoints = 0;
@@ -88,7 +88,7 @@ public class spcommon extends AppCompatActivity {
     /**
      * The per-code amount as typed, shown in every summary row.
      */
-    String pointsnewnew;
+    String typedPoints;
     RelativeLayout progress;
     LinearLayout parentLayout1;
     CountDownTimer countDownTimer1, countDownTimer2;
@@ -111,36 +111,35 @@ public class spcommon extends AppCompatActivity {
         checkBox2 = findViewById(R.id.check2);
         checkBox3 = findViewById(R.id.check3);
         parentLayout1 = findViewById(R.id.parent_layout1);
-        totalbidd = findViewById(R.id.totalbid);
-        totalpointt = findViewById(R.id.totalpoint);
+        confirmBids = findViewById(R.id.totalbid);
+        confirmPoints = findViewById(R.id.totalpoint);
         Intent intent = getIntent();
         game = intent.getStringExtra("game");
         // Objects.equals lets a missing "disable" extra fall through to the two-option branch.
         if (Objects.equals(getIntent().getStringExtra("disable"), "disable")) {
             String[] items = {"Close"};
-            outputt = findViewById(R.id.spinner1);
-            ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this, R.layout.spinner_item_deisgn, items);
-            adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            outputt.setAdapter(adapter1);
+            sessionSpinner = findViewById(R.id.spinner1);
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spinner_item_deisgn, items);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            sessionSpinner.setAdapter(adapter);
         } else {
-            String[] itemsssss = {"Open", "Close"};
-            outputt = findViewById(R.id.spinner1);
-            ArrayAdapter<String> adapters = new ArrayAdapter<String>(this, R.layout.spinner_item_deisgn, itemsssss);
-            adapters.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            outputt.setAdapter(adapters);
+            String[] items = {"Open", "Close"};
+            sessionSpinner = findViewById(R.id.spinner1);
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spinner_item_deisgn, items);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            sessionSpinner.setAdapter(adapter);
         }
         gamenames = getIntent().getStringExtra("gamename");
-        String startline = getIntent().getStringExtra("starlines");
+        String starlines = getIntent().getStringExtra("starlines");
 
-        boolean startlinew;
-        startlinew = !TextUtils.isEmpty(startline) && startline.equals("yes");
+        boolean isStarline = !TextUtils.isEmpty(starlines) && starlines.equals("yes");
         // This runs after the adapter above is set, so a "yes" starline flag overrides the disable
         // extra and leaves only Open.
-        if (startlinew) {
-            String[] itemsaaaa = {"Open"};
-            ArrayAdapter<String> fggg = new ArrayAdapter<String>(this, R.layout.spinner_item_deisgn, itemsaaaa);
-            fggg.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            outputt.setAdapter(fggg);
+        if (isStarline) {
+            String[] items = {"Open"};
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spinner_item_deisgn, items);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            sessionSpinner.setAdapter(adapter);
         }
         opentime = getIntent().getStringExtra("opentime");
         closetime = getIntent().getStringExtra("closetime");
@@ -209,8 +208,8 @@ public class spcommon extends AppCompatActivity {
 
             // Matches timer visibility to the initial selection before the listener exists: Open
             // shows timer1, Close shows timer2.
-            if (outputt.getSelectedItem() != null) {
-                String selectedItem = outputt.getSelectedItem().toString();
+            if (sessionSpinner.getSelectedItem() != null) {
+                String selectedItem = sessionSpinner.getSelectedItem().toString();
                 if (selectedItem.equals("Open")) {
                     countdownTextView2.setVisibility(View.GONE);
                     countdownTextView1.setVisibility(View.VISIBLE);
@@ -222,11 +221,11 @@ public class spcommon extends AppCompatActivity {
 
             // Later selections swap the timers the same way, except that Open leaves a starline
             // game's timers alone, and any other label leaves visibility untouched.
-            outputt.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            sessionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    String selectedItem = outputt.getSelectedItem().toString();
-                    if (selectedItem.equals("Open") && !startlinew) {
+                    String selectedItem = sessionSpinner.getSelectedItem().toString();
+                    if (selectedItem.equals("Open") && !isStarline) {
                         countdownTextView2.setVisibility(View.GONE);
                         countdownTextView1.setVisibility(View.VISIBLE);
                     } else if (selectedItem.equals("Close")) {
@@ -240,19 +239,19 @@ public class spcommon extends AppCompatActivity {
                 }
             });
             // Starline games show only the second countdown, whatever the spinner holds.
-            if (startlinew) {
+            if (isStarline) {
                 countdownTextView1.setVisibility(View.GONE);
                 countdownTextView2.setVisibility(View.VISIBLE);
             }
             EditText date = findViewById(R.id.date);
-            Calendar calendar1 = Calendar.getInstance();
-            int day = calendar1.get(Calendar.DAY_OF_MONTH);
+            Calendar calendar = Calendar.getInstance();
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
             // Calendar.MONTH is zero-based, hence the +1. There is no zero padding, so day 5 of
             // month index 2 reads "5-3-" followed by the year.
-            int month = calendar1.get(Calendar.MONTH) + 1;
-            int year = calendar1.get(Calendar.YEAR);
-            String dateString1 = day + "-" + month + "-" + year;
-            date.setText(dateString1);
+            int month = calendar.get(Calendar.MONTH) + 1;
+            int year = calendar.get(Calendar.YEAR);
+            String dateString = day + "-" + month + "-" + year;
+            date.setText(dateString);
             // No click action is attached, so the field keeps today's date.
             date.setOnClickListener(null);
         } catch (ParseException e) {
@@ -264,8 +263,8 @@ public class spcommon extends AppCompatActivity {
         text2 = findViewById(R.id.edittext2);
         parentLayout = findViewById(R.id.parent_layout);
         button = findViewById(R.id.addbutton);
-        bidd = findViewById(R.id.bid);
-        layoutt = findViewById(R.id.kunal);
+        bids = findViewById(R.id.bid);
+        listLayout = findViewById(R.id.kunal);
         point = findViewById(R.id.points);
 
         checkBox1.setButtonTintList(ColorStateList.valueOf(Color.BLACK));
@@ -303,10 +302,10 @@ public class spcommon extends AppCompatActivity {
                 }
             }
         });
-        TextView gnaams = findViewById(R.id.gnaam);
-        gnaams.setText(gamenames);
-        TextView namese = findViewById(R.id.namee);
-        namese.setText(gamenames);
+        TextView gnaam = findViewById(R.id.gnaam);
+        gnaam.setText(gamenames);
+        TextView namee = findViewById(R.id.namee);
+        namee.setText(gamenames);
 
         AppCompatButton clearBtn = findViewById(R.id.clear);
         clearBtn.setOnClickListener(new View.OnClickListener() {
@@ -330,34 +329,34 @@ public class spcommon extends AppCompatActivity {
 
         // Each keypad digit rebuilds the bid list from that digit's row.
         btn1.setOnClickListener(view -> {
-            rocks(1);
+            listCombinations(1);
         });
         btn2.setOnClickListener(view -> {
-            rocks(2);
+            listCombinations(2);
         });
         btn3.setOnClickListener(view -> {
-            rocks(3);
+            listCombinations(3);
         });
         btn4.setOnClickListener(view -> {
-            rocks(4);
+            listCombinations(4);
         });
         btn5.setOnClickListener(view -> {
-            rocks(5);
+            listCombinations(5);
         });
         btn6.setOnClickListener(view -> {
-            rocks(6);
+            listCombinations(6);
         });
         btn7.setOnClickListener(view -> {
-            rocks(7);
+            listCombinations(7);
         });
         btn8.setOnClickListener(view -> {
-            rocks(8);
+            listCombinations(8);
         });
         btn9.setOnClickListener(view -> {
-            rocks(9);
+            listCombinations(9);
         });
         btn0.setOnClickListener(view -> {
-            rocks(0);
+            listCombinations(0);
         });
 
         // Unchecking removes rows whose code appears anywhere in the linked table; checking adds
@@ -385,7 +384,7 @@ public class spcommon extends AppCompatActivity {
      * Rebuilds the bid list for one digit, replacing any earlier list. An empty or "0" amount, or
      * one outside the stored MB..MAB limits, is rejected before any layout is touched.
      */
-    private void rocks(int number) {
+    private void listCombinations(int number) {
         String inputText = text2.getText().toString();
         if (inputText.length() == 0 || inputText.equals("0")) {
             Toast.makeText(getApplicationContext(), "Fill Amount", Toast.LENGTH_SHORT).show();
@@ -403,7 +402,7 @@ public class spcommon extends AppCompatActivity {
             Toast.makeText(this, "Maximum Point Bid is " + MAX + " Rs", Toast.LENGTH_SHORT).show();
             return;
         }
-        layoutt.setVisibility(View.VISIBLE);
+        listLayout.setVisibility(View.VISIBLE);
         // Both lists and both totals are cleared first, so pressing another digit replaces the
         // bids instead of adding to them.
         parentLayout1.removeAllViews();
@@ -425,15 +424,15 @@ public class spcommon extends AppCompatActivity {
                     .collect(Collectors.toList());
         }
         this.sortedList = sortedList;
-        pointsnewnew = String.valueOf(inputText);
+        typedPoints = inputText;
         // Reset before createLayout appends each code.
         values = "";
         // Each code gets the full typed amount, so an amount of 10 over a 36-code row gives 36
         // bids and 360 points.
         for (String combination : sortedList) {
-            createLayout(combination, String.valueOf(inputText));
+            createLayout(combination, inputText);
         }
-        bidd.setText(String.valueOf(totalCombinationsCount));
+        bids.setText(String.valueOf(totalCombinationsCount));
         point.setText(String.valueOf(totalPoints));
     }
 
@@ -530,15 +529,15 @@ public class spcommon extends AppCompatActivity {
         // The remaining balance is recomputed from the running total on every row, so after the
         // last row it covers the whole list. A wallet of 1000 with 36 rows of 10 shows 640. A
         // non-numeric wallet skips only this figure and shows a toast.
-        String balance222 = ShareprefManager.getExamData("wallet", this);
-        TextView textView22 = findViewById(R.id.wallett);
-        textView22.setText(balance222);
+        String wallet = ShareprefManager.getExamData("wallet", this);
+        TextView walletView = findViewById(R.id.wallett);
+        walletView.setText(wallet);
         try {
-            int balance = Integer.parseInt(balance222);
+            int balance = Integer.parseInt(wallet);
             int leftamount = balance - totalPoints;
 
-            TextView textView222 = findViewById(R.id.after);
-            textView222.setText(String.valueOf(leftamount));
+            TextView afterView = findViewById(R.id.after);
+            afterView.setText(String.valueOf(leftamount));
         } catch (NumberFormatException e) {
             e.printStackTrace();
             Toast.makeText(this, "Invalid wallet amount", Toast.LENGTH_SHORT).show();
@@ -551,30 +550,30 @@ public class spcommon extends AppCompatActivity {
         closeTextView.setLayoutParams(closeLayoutParams);
         // The session label is read when the row is built, so changing the spinner later does not
         // relabel existing rows.
-        String cl = outputt.getSelectedItem().toString();
-        closeTextView.setText(cl);
+        String session = sessionSpinner.getSelectedItem().toString();
+        closeTextView.setText(session);
         closeTextView.setTextColor(getResources().getColor(R.color.black));
         closeTextView.setTextSize(15);
         closeTextView.setTypeface(null, Typeface.BOLD);
         closeTextView.setGravity(Gravity.CENTER);
-        RelativeLayout cenRel = new RelativeLayout(this);
-        LinearLayout.LayoutParams cenRelParams = new LinearLayout.LayoutParams(
+        RelativeLayout deleteCell = new RelativeLayout(this);
+        LinearLayout.LayoutParams deleteCellParams = new LinearLayout.LayoutParams(
                 0,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 1.0f);
-        cenRel.setLayoutParams(cenRelParams);
+        deleteCell.setLayoutParams(deleteCellParams);
         ImageView del = new ImageView(this);
         RelativeLayout.LayoutParams delParams = new RelativeLayout.LayoutParams(40, 40);
         delParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         del.setLayoutParams(delParams);
         del.setBackgroundResource(R.drawable.delete);
-        cenRel.addView(del);
+        deleteCell.addView(del);
         linearLayout.addView(codeTextView);
         linearLayout.addView(pointsTextView);
         linearLayout.addView(closeTextView);
-        linearLayout.addView(cenRel);
+        linearLayout.addView(deleteCell);
         totalCombinationsCount++;
-        bidd.setText(String.valueOf(totalCombinationsCount));
+        bids.setText(String.valueOf(totalCombinationsCount));
         point.setText(String.valueOf(totalPoints));
         parentLayout.addView(linearLayout);
 
@@ -610,7 +609,7 @@ public class spcommon extends AppCompatActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 1.0f);
         pointsTextView2.setLayoutParams(pointsLayoutParams2);
-        pointsTextView2.setText(pointsnewnew);
+        pointsTextView2.setText(typedPoints);
         pointsTextView2.setTextColor(getResources().getColor(R.color.black));
         pointsTextView2.setTextSize(15);
         pointsTextView2.setTypeface(null, Typeface.BOLD);
@@ -621,7 +620,7 @@ public class spcommon extends AppCompatActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 1.0f);
         closeTextView2.setLayoutParams(closeLayoutParams2);
-        closeTextView2.setText(cl);
+        closeTextView2.setText(session);
         closeTextView2.setTextColor(getResources().getColor(R.color.black));
         closeTextView2.setTextSize(15);
         closeTextView2.setTypeface(null, Typeface.BOLD);
@@ -633,42 +632,42 @@ public class spcommon extends AppCompatActivity {
 
         // Deletes this row and its summary row, and drops every occurrence of the code from
         // values. It subtracts the amount captured when the row was built.
-        cenRel.setOnClickListener(new View.OnClickListener() {
+        deleteCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(values)) {
-                    String[] usernamesArray = values.split(",");
-                    StringBuilder updatedUsernames = new StringBuilder();
-                    for (String username : usernamesArray) {
-                        if (!username.equals(codes)) {
-                            updatedUsernames.append(username).append(",");
+                    String[] valueArray = values.split(",");
+                    StringBuilder remaining = new StringBuilder();
+                    for (String value : valueArray) {
+                        if (!value.equals(codes)) {
+                            remaining.append(value).append(",");
                         }
                     }
-                    values = updatedUsernames.toString();
+                    values = remaining.toString();
                 }
                 parentLayout.removeView(linearLayout);
                 parentLayout1.removeView(parentLayout2);
                 totalCombinationsCount--;
                 totalPoints -= pointsValue;
-                bidd.setText(String.valueOf(totalCombinationsCount));
+                bids.setText(String.valueOf(totalCombinationsCount));
                 point.setText(String.valueOf(totalPoints));
-                String balance221 = ShareprefManager.getExamData("wallet", spcommon.this);
+                String wallet = ShareprefManager.getExamData("wallet", spcommon.this);
                 try {
-                    int balance = Integer.parseInt(balance221);
+                    int balance = Integer.parseInt(wallet);
                     int leftamount = balance - totalPoints;
-                    TextView textView222 = findViewById(R.id.after);
-                    textView222.setText(String.valueOf(leftamount));
+                    TextView afterView = findViewById(R.id.after);
+                    afterView.setText(String.valueOf(leftamount));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     Toast.makeText(spcommon.this, "Invalid wallet amount", Toast.LENGTH_SHORT).show();
                 }
-                totalbidd.setText(String.valueOf(totalCombinationsCount));
-                totalpointt.setText(String.valueOf(totalPoints));
+                confirmBids.setText(String.valueOf(totalCombinationsCount));
+                confirmPoints.setText(String.valueOf(totalPoints));
             }
         });
-        // The confirmation totals mirror bidd and point after each added row.
-        totalbidd.setText(String.valueOf(totalCombinationsCount));
-        totalpointt.setText(String.valueOf(totalPoints));
+        // The confirmation totals mirror bids and point after each added row.
+        confirmBids.setText(String.valueOf(totalCombinationsCount));
+        confirmPoints.setText(String.valueOf(totalPoints));
     }
     /**
      * Opens the confirmation panel.
@@ -711,16 +710,16 @@ public class spcommon extends AppCompatActivity {
             // Total points are split evenly across the selected combinations
             int amountPerValue = totalPointValue / totalValues;
             Call<GameResultResponse> resultResponseCall;
-            String selectedItem = outputt.getSelectedItem().toString();
+            String selectedItem = sessionSpinner.getSelectedItem().toString();
             // For Open the codes go in the open field, otherwise in the close field; the two are
             // never both filled.
             if (selectedItem.equals("Open")) {
                 resultResponseCall = apiInterface.GAMES(
-                        new GameResultSendData(token, username, String.valueOf(amountPerValue), game, gamenames, "open", values, "", "", "", startliness)
+                        new GameResultSendData(token, username, String.valueOf(amountPerValue), game, gamenames, "open", values, "", "", "", starline)
                 );
             } else  {
                 resultResponseCall = apiInterface.GAMES(
-                        new GameResultSendData(token, username, String.valueOf(amountPerValue), game, gamenames, "close", "", values, "", "", startliness)
+                        new GameResultSendData(token, username, String.valueOf(amountPerValue), game, gamenames, "close", "", values, "", "", starline)
                 );
             }
 
@@ -735,7 +734,7 @@ public class spcommon extends AppCompatActivity {
                 String currentHour = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY));
                 String currentMinute = String.valueOf(calendar.get(Calendar.MINUTE));
                 Date currentTime = sdf.parse(currentHour + ":" + currentMinute);
-                String selectedItemText = outputt.getSelectedItem().toString();
+                String selectedItemText = sessionSpinner.getSelectedItem().toString();
                 if (selectedItemText.equals("Open") && !currentTime.before(openTime)) {
                     Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
                     return;
