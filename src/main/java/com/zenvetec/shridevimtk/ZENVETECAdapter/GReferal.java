@@ -67,10 +67,10 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
     @Override
     public void onBindViewHolder(UserViewHolder holder, int position) {
 
-        DashboardGame DashboardGame = userList.get(position);
+        DashboardGame game = userList.get(position);
 
-        holder.TextName.setText(DashboardGame.getGame_name());
-        holder.TextResult.setText(DashboardGame.getResult());
+        holder.TextName.setText(game.getGame_name());
+        holder.TextResult.setText(game.getResult());
 
         // Time1 and time2 arrive as 24-hour "HH:mm" and are shown in 12-hour form, e.g. "14:30"
         // becomes "02:30 PM" in an English locale.
@@ -78,17 +78,17 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
 
         try {
-            Date date1 = parseFormat.parse(DashboardGame.getTime1());
+            Date date1 = parseFormat.parse(game.getTime1());
 
-            Date date2 = parseFormat.parse(DashboardGame.getTime2());
+            Date date2 = parseFormat.parse(game.getTime2());
 
             holder.TextTime1.setText("Open: " + displayFormat.format(date1));
             holder.TextTime2.setText("Close: " + displayFormat.format(date2));
 
         } catch (ParseException e) {
             e.printStackTrace();
-            holder.TextTime1.setText("Open: " + DashboardGame.getTime1());
-            holder.TextTime2.setText("Close: " + DashboardGame.getTime2());
+            holder.TextTime1.setText("Open: " + game.getTime1());
+            holder.TextTime2.setText("Close: " + game.getTime2());
         }
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -97,21 +97,21 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         // back to the closed state.
         dateFormat.setLenient(false);
 
-        String  MarkeMarketStatusTemp= DashboardGame.getMarket_status();
+        String marketStatus = game.getMarket_status();
 
-        if (MarkeMarketStatusTemp == null) {
-            MarkeMarketStatusTemp = "0";
+        if (marketStatus == null) {
+            marketStatus = "0";
         }
 
         // "2" means closed and is the default. It becomes "1" only where the row is drawn as
         // running.
         String marketRunning = "2";
 
-        if (!MarkeMarketStatusTemp.equals("0")) {
+        if (!marketStatus.equals("0")) {
 
             try {
-                String openTimeStr = DashboardGame.getOpen_time();
-                String closeTimeStr = DashboardGame.getClose_time();
+                String openTimeStr = game.getOpen_time();
+                String closeTimeStr = game.getClose_time();
 
                 // Drops any seconds part, e.g. "14:30:00" becomes "14:30", so the strict "HH:mm"
                 // parse accepts it.
@@ -133,13 +133,13 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                     if (currentTime.before(closeTime)) {
                         holder.TextStatus.setText(mCtx.getString(R.string.market_running));
                         holder.TextStatus.setTextColor(Color.parseColor("#088E0C"));
-                        holder.ImageViews.setVisibility(View.VISIBLE);
+                        holder.play.setVisibility(View.VISIBLE);
                         holder.close.setVisibility(View.GONE);
                         marketRunning = "1";
                     } else {
                         holder.TextStatus.setText(mCtx.getString(R.string.market_close));
                         holder.TextStatus.setTextColor(Color.parseColor("#971307"));
-                        holder.ImageViews.setVisibility(View.GONE);
+                        holder.play.setVisibility(View.GONE);
                         holder.close.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -148,13 +148,13 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                     if (currentTime.after(openTime) && currentTime.before(closeTime)) {
                         holder.TextStatus.setText(mCtx.getString(R.string.market_running));
                         holder.TextStatus.setTextColor(Color.parseColor("#088E0C"));
-                        holder.ImageViews.setVisibility(View.VISIBLE);
+                        holder.play.setVisibility(View.VISIBLE);
                         holder.close.setVisibility(View.GONE);
                         marketRunning = "1";
                     } else {
                         holder.TextStatus.setText(mCtx.getString(R.string.market_close));
                         holder.TextStatus.setTextColor(Color.parseColor("#971307"));
-                        holder.ImageViews.setVisibility(View.GONE);
+                        holder.play.setVisibility(View.GONE);
                         holder.close.setVisibility(View.VISIBLE);
                     }
                 }
@@ -162,14 +162,14 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                 e.printStackTrace();
                 holder.TextStatus.setText(mCtx.getString(R.string.market_close));
                 holder.TextStatus.setTextColor(Color.parseColor("#971307"));
-                holder.ImageViews.setVisibility(View.GONE);
+                holder.play.setVisibility(View.GONE);
                 holder.close.setVisibility(View.VISIBLE);
             }
         } else {
             // A market status of 0 (or none) marks a holiday.
             holder.TextStatus.setText(mCtx.getString(R.string.holiday));
             holder.TextStatus.setTextColor(Color.parseColor("#BD2014"));
-            holder.ImageViews.setVisibility(View.GONE);
+            holder.play.setVisibility(View.GONE);
             holder.close.setVisibility(View.VISIBLE);
         }
 
@@ -177,10 +177,10 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         // change as the clock passes until the row is bound again.
         String marketState = marketRunning;
 
-        holder.ImageViews.setOnClickListener(view -> {
+        holder.play.setOnClickListener(view -> {
             // Status "0" is the holiday case and only gives feedback. Every other status is
             // checked against the running state captured at bind time.
-            if(!DashboardGame.getMarket_status().equals("0")){
+            if(!game.getMarket_status().equals("0")){
 
                 if (marketState.equals("2")) {
                     Toast.makeText(mCtx, mCtx.getString(R.string.market_close), Toast.LENGTH_SHORT).show();
@@ -198,9 +198,9 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                 // and close times.
                 if (para != null && para.equals("1")){
                     Intent intent = new Intent(mCtx, ZENVETECGameStage.class);
-                    intent.putExtra("gamename", DashboardGame.getGame_name());
-                    intent.putExtra("opentime", DashboardGame.getOpen_time());
-                    intent.putExtra("closetime", DashboardGame.getClose_time());
+                    intent.putExtra("gamename", game.getGame_name());
+                    intent.putExtra("opentime", game.getOpen_time());
+                    intent.putExtra("closetime", game.getClose_time());
                     intent.putExtra("para", para);
                     // Needed because mCtx may not be an Activity, and starting an activity from a
                     // non-Activity context requires a new task.
@@ -208,9 +208,9 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                     mCtx.startActivity(intent);
                 }else {
                     Intent intent = new Intent(mCtx, MMAPPSGGameStage.class);
-                    intent.putExtra("gamename", DashboardGame.getGame_name());
-                    intent.putExtra("opentime", DashboardGame.getOpen_time());
-                    intent.putExtra("closetime", DashboardGame.getClose_time());
+                    intent.putExtra("gamename", game.getGame_name());
+                    intent.putExtra("opentime", game.getOpen_time());
+                    intent.putExtra("closetime", game.getClose_time());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mCtx.startActivity(intent);
                 }
@@ -227,7 +227,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 
         holder.TextChart.setOnClickListener(view -> {
             Intent intent = new Intent(mCtx, ZENVETECChart.class);
-            intent.putExtra("gamename", DashboardGame.getGame_name());
+            intent.putExtra("gamename", game.getGame_name());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mCtx.startActivity(intent);
         });
@@ -270,7 +270,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 
     class UserViewHolder extends RecyclerView.ViewHolder {
         LinearLayout TextChart;
-        CardView ImageViews, close;
+        CardView play, close;
         TextView TextName, TextTime1, TextTime2, TextResult, TextStatus;
 
         public UserViewHolder(View itemView, final OnItemClickListener listener) {
@@ -280,7 +280,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
             TextTime2 = itemView.findViewById(R.id.time2);
             TextResult = itemView.findViewById(R.id.result);
             TextStatus = itemView.findViewById(R.id.availble);
-            ImageViews = itemView.findViewById(R.id.playLayout);
+            play = itemView.findViewById(R.id.playLayout);
             close = itemView.findViewById(R.id.close);
             TextChart = itemView.findViewById(R.id.chart);
 

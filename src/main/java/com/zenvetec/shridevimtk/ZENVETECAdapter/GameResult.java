@@ -61,33 +61,32 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
     @Override
     public void onBindViewHolder(UserViewHolder holder, int position) {
 
-        DashboardGameResult home = userList.get(position);
+        DashboardGameResult result = userList.get(position);
 
         // Splitting on "" gives one element per character, e.g. "123" gives "1","2","3". These are
         // then stacked one per line in the cell.
-        String oneDigit[] = home.getOne().split("");
-        String threeDigit[] = home.getThree().split("");
-        home.getDate().split("-");
+        String oneDigit[] = result.getOne().split("");
+        String threeDigit[] = result.getThree().split("");
 
-        holder.TextDate.setText(home.getDate());
+        holder.TextDate.setText(result.getDate());
 
         // Indexes 0 to 2 assume the value has at least three characters.
-        if(!TextUtils.isEmpty(home.getOne())) {
+        if(!TextUtils.isEmpty(result.getOne())) {
             holder.Textone.setText(oneDigit[0] + "\n" + oneDigit[1] + "\n" + oneDigit[2]);
         } else {
             holder.Textone.setText("");
         }
 
-        if(!TextUtils.isEmpty(home.getThree())) {
+        if(!TextUtils.isEmpty(result.getThree())) {
             holder.Textthree.setText(threeDigit[0] + "\n" + threeDigit[1] + "\n" + threeDigit[2]);
         } else {
             holder.Textthree.setText("");
         }
 
-        if(!TextUtils.isEmpty(home.getTwo())) {
-            holder.Texttwo.setText(home.getTwo());
+        if(!TextUtils.isEmpty(result.getTwo())) {
+            holder.Texttwo.setText(result.getTwo());
 
-            String val = home.getTwo().toString();
+            String val = result.getTwo();
             // The red values are the ten doubles (00, 11 … 99) and the ten pairs whose digits
             // differ by five (05, 50, 16, 61, 27, 72, 38, 83, 49, 94).
             if (val.equals("05") || val.equals("16") || val.equals("27") || val.equals("38") || val.equals("49") || val.equals("50") || val.equals("61") || val.equals("72") || val.equals("83") || val.equals("94") || val.equals("00") || val.equals("11") || val.equals("22") || val.equals("33") || val.equals("44") || val.equals("55") || val.equals("66") || val.equals("77") || val.equals("88") || val.equals("99")) {

@@ -57,12 +57,12 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     @Override
     public void onBindViewHolder(UserViewHolder holder, int position) {
 
-        PaymentResponseData userList1 = userList.get(position);
+        PaymentResponseData notification = userList.get(position);
 
         // Html.fromHtml turns tags in the remark into styled text, so markup is rendered instead
         // of shown as literal tags.
-        holder.TextRemark.setText(Html.fromHtml(userList1.getRemark()));
-        holder.TextDate.setText(userList1.getDate());
+        holder.TextRemark.setText(Html.fromHtml(notification.getRemark()));
+        holder.TextDate.setText(notification.getDate());
 
     }
 
